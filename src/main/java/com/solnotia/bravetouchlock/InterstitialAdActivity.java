@@ -1,0 +1,44 @@
+package com.solnotia.bravetouchlock;
+
+import android.os.Bundle;
+import android.support.v7.app.d;
+import android.util.Log;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.h;
+
+public class InterstitialAdActivity extends d {
+
+    private g interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_interstitial_ad);
+
+        h.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+
+        interstitialAd = new g(this);
+        // set the ad unit ID
+        interstitialAd.a("ca-app-pub-3940256099942544/1033173712");
+
+        c_2.a builder = new c_2.a();
+        c_2 adRequest = builder.a();
+        interstitialAd.a(adRequest);
+
+        showAd();
+    }
+
+    /**
+     * Shows the ad only when interstitialAd.a() returns true. Otherwise it only logs, and there is
+     * no retry.
+     */
+    private void showAd() {
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }else{
+            Log.d("AdActivity", "The interstitial wasn't loaded yet.");
+        }
+    }
+}
