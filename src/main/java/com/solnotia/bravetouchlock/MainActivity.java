@@ -49,6 +49,8 @@ public class MainActivity extends d {
     private OverlayService overlayService;
     @BindView(R.id.show_button)
     Button showButton;
+    @BindView(R.id.pick_image_button)
+    Button pickImageButton;
 
     /**
      * Keeps the service reference once bound and pushes any image picked before binding into the
@@ -144,6 +146,12 @@ public class MainActivity extends d {
                     }
                 }
         );
+
+        pickImageButton.setOnClickListener(view -> {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            startActivityForResult(intent, FILE_SELECT_REQUEST_CODE);
+        });
 
         about_us_img.setOnClickListener(new View.OnClickListener() {
             @Override

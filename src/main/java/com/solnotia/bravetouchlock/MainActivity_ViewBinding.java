@@ -14,6 +14,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.showButton = a.a(source, R.id.show_button, "field 'showButton'", Button.class);
+        target.pickImageButton = a.a(source, R.id.pick_image_button, "field 'pickImageButton'", Button.class);
         target.about_us_img = a.a(source, R.id.about_us_img, "field 'about_us_img'", ImageView.class);
 
     }
@@ -26,6 +27,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.showButton = null;
+        target.pickImageButton = null;
         target.about_us_img = null;
 
     }

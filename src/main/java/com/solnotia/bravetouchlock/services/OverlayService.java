@@ -234,9 +234,12 @@ public class OverlayService extends Service {
     }
 
     /**
-     * Precondition: overlayView must not already be attached, or WindowManager.addView throws.
+     * Does nothing when the overlay is already attached.
      */
     public void showOverlay() {
+        if (isOverlayAttached()) {
+            return;
+        }
         enableTouch();
         Animation btnanim = AnimationUtils.loadAnimation(this, R.anim.btnanim);
         disableButton.startAnimation(btnanim);

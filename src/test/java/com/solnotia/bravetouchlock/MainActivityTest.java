@@ -1,0 +1,110 @@
+package com.solnotia.bravetouchlock;
+
+import static com.solnotia.bravetouchlock.Phone.app;
+import static com.solnotia.bravetouchlock.Phone.idle;
+import static com.solnotia.bravetouchlock.Phone.overlay;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void mainScreenOpensWithItsControls() {
+        MainActivity main = Phone.launch();
+        assertNotNull(main.showButton);
+        assertNotNull(main.about_us_img);
+        assertNotNull(main.pickImageButton);
+        assertTrue(main.findViewById(R.id.adView) instanceof AdView);
+    }
+
+    @Test
+    public void lockAddsTheOverlayAndItsNotification() {
+        Phone.bindable();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Phone.launch();
+        main.showButton.performClick();
+        idle();
+        assertEquals(1, shadowOf(main.getApplication()).getBoundServiceConnections().size());
+        assertNotNull(overlay().findViewById(R.id.disable_btn).getAnimation());
+        Notification notification = shadowOf((NotificationManager) app().getSystemService(Activity.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("1", notification.getChannelId());
+        assertEquals("Tap to ENABLE", shadowOf(notification).getContentText());
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(Phone.pref("running"));
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+    }
+
+    @Test
+    public void withoutPermissionTheDialogAsksForIt() {
+        Phone.bindable();
+        MainActivity main = Phone.launch();
+        main.showButton.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.overlay_dialog_title), shadowOf(dialog).getTitle());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(main.getString(R.string.overlay_rejected_msg), ShadowToast.getTextOfLatestToast());
+        main.showButton.performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        assertEquals(Uri.parse("package:com.solnotia.bravetouchlock"), request.intent.getData());
+        assertTrue(shadowOf(main.getApplication()).getBoundServiceConnections().isEmpty());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(1, shadowOf(main.getApplication()).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void pickedImageShowsOnTheOverlay() {
+        Phone.bindable();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Phone.launch();
+        main.showButton.performClick();
+        idle();
+        main.pickImageButton.performClick();
+        IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        ImageView image = overlay().findViewById(R.id.overlay_image);
+        assertNull(image.getDrawable());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
+        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        main.pickImageButton.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(main.getString(R.string.no_image_selected), ShadowToast.getTextOfLatestToast());
+    }
+}
