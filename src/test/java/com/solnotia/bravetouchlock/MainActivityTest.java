@@ -2,7 +2,7 @@ package com.solnotia.bravetouchlock;
 
 import static com.solnotia.bravetouchlock.Phone.app;
 import static com.solnotia.bravetouchlock.Phone.idle;
-import static com.solnotia.bravetouchlock.Phone.overlay;
+import static com.solnotia.bravetouchlock.Phone.overlays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,32 +15,30 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
+import com.solnotia.bravetouchlock.services.OverlayService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void mainScreenOpensWithItsControls() {
-        MainActivity main = Phone.launch();
+        MainActivity main = Phone.launch().get();
         assertNotNull(main.showButton);
         assertNotNull(main.about_us_img);
         assertNotNull(main.pickImageButton);
@@ -51,11 +49,11 @@ public class MainActivityTest {
     public void lockAddsTheOverlayAndItsNotification() {
         Phone.bindable();
         ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Phone.launch();
+        MainActivity main = Phone.launch().get();
         main.showButton.performClick();
         idle();
         assertEquals(1, shadowOf(main.getApplication()).getBoundServiceConnections().size());
-        assertNotNull(overlay().findViewById(R.id.disable_btn).getAnimation());
+        assertNotNull(overlays().get(0).findViewById(R.id.disable_btn).getAnimation());
         Notification notification = shadowOf((NotificationManager) app().getSystemService(Activity.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("1", notification.getChannelId());
         assertEquals("Tap to ENABLE", shadowOf(notification).getContentText());
@@ -67,7 +65,7 @@ public class MainActivityTest {
     @Test
     public void withoutPermissionTheDialogAsksForIt() {
         Phone.bindable();
-        MainActivity main = Phone.launch();
+        MainActivity main = Phone.launch().get();
         main.showButton.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.overlay_dialog_title), shadowOf(dialog).getTitle());
@@ -92,19 +90,32 @@ public class MainActivityTest {
     public void pickedImageShowsOnTheOverlay() {
         Phone.bindable();
         ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Phone.launch();
+        MainActivity main = Phone.launch().get();
         main.showButton.performClick();
         idle();
         main.pickImageButton.performClick();
         IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
-        ImageView image = overlay().findViewById(R.id.overlay_image);
+        ImageView image = overlays().get(0).findViewById(R.id.overlay_image);
         assertNull(image.getDrawable());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
         main.pickImageButton.performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(main.getString(R.string.no_image_selected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cleanUpRemovesTheOverlayAndItsReceiverTwice() {
+        OverlayService service = Phone.bindable();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = Phone.launch();
+        main.get().showButton.performClick();
+        idle();
+        main.destroy();
+        assertTrue(overlays().isEmpty());
+        assertFalse(shadowOf(main.get().getApplication()).hasReceiverForIntent(new Intent("Enable Overlay")));
+        service.onTaskRemoved(null);
     }
 }

@@ -16,8 +16,13 @@ import com.solnotia.bravetouchlock.services.OverlayService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the tests do in the phone's place, and where they look. */
 final class Phone {
@@ -41,14 +46,14 @@ final class Phone {
      * MainActivity opened from the launcher, once its first-run check on a worker thread is done;
      * what that started is taken off the list of started activities into intro.
      */
-    static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         while (PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("firstStart", true)) {
             SystemClock.sleep(5);
         }
         idle();
-        intro = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).clearNextStartedActivities();
+        intro = shadowOf(main.get()).getNextStartedActivity();
+        shadowOf(main.get()).clearNextStartedActivities();
         return main;
     }
 
@@ -61,15 +66,20 @@ final class Phone {
         return service;
     }
 
-    /** The overlay window while it is attached, else null. */
-    static View overlay() {
+    /** The overlay windows that are attached. */
+    static List<View> overlays() {
         ShadowWindowManagerImpl windows = Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE));
+        List<View> overlays = new ArrayList<>();
         for (View view : windows.getViews()) {
             if (view.getId() == R.id.m_rv && view.getWindowToken() != null) {
-                return view;
+                overlays.add(view);
             }
         }
-        return null;
+        return overlays;
+    }
+
+    static boolean logged(String message) {
+        return ShadowLog.getLogsForTag("AdActivity").stream().anyMatch(item -> item.msg.equals(message));
     }
 
     /** The view below root that shows the text, else null. */
