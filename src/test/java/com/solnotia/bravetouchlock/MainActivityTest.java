@@ -38,6 +38,8 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenOpensWithItsControls() {
+        assertEquals(MainActivity.class.getName(),
+                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent().getClassName());
         MainActivity main = Phone.launch().get();
         assertNotNull(main.showButton);
         assertNotNull(main.about_us_img);
@@ -48,10 +50,7 @@ public class MainActivityTest {
     @Test
     public void lockAddsTheOverlayAndItsNotification() {
         Phone.bindable();
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Phone.launch().get();
-        main.showButton.performClick();
-        idle();
+        MainActivity main = Phone.lock().get();
         assertEquals(1, shadowOf(main.getApplication()).getBoundServiceConnections().size());
         assertNotNull(overlays().get(0).findViewById(R.id.disable_btn).getAnimation());
         Notification notification = shadowOf((NotificationManager) app().getSystemService(Activity.NOTIFICATION_SERVICE)).getNotification(1);
@@ -89,10 +88,7 @@ public class MainActivityTest {
     @Test
     public void pickedImageShowsOnTheOverlay() {
         Phone.bindable();
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Phone.launch().get();
-        main.showButton.performClick();
-        idle();
+        MainActivity main = Phone.lock().get();
         main.pickImageButton.performClick();
         IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -109,10 +105,7 @@ public class MainActivityTest {
     @Test
     public void cleanUpRemovesTheOverlayAndItsReceiverTwice() {
         OverlayService service = Phone.bindable();
-        ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<MainActivity> main = Phone.launch();
-        main.get().showButton.performClick();
-        idle();
+        ActivityController<MainActivity> main = Phone.lock();
         main.destroy();
         assertTrue(overlays().isEmpty());
         assertFalse(shadowOf(main.get().getApplication()).hasReceiverForIntent(new Intent("Enable Overlay")));

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
@@ -54,6 +55,15 @@ final class Phone {
         idle();
         intro = shadowOf(main.get()).getNextStartedActivity();
         shadowOf(main.get()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** MainActivity launched with the overlay permission granted, and its lock button tapped. */
+    static ActivityController<MainActivity> lock() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = launch();
+        main.get().showButton.performClick();
+        idle();
         return main;
     }
 
