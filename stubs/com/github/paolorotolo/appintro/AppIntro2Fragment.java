@@ -32,8 +32,7 @@ public class AppIntro2Fragment extends i {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        // Colours given without an alpha byte show opaque.
-        layout.setBackgroundColor(0xFF000000 | args.getInt("bg_color"));
+        layout.setBackgroundColor(args.getInt("bg_color"));
         TextView title = new TextView(getActivity());
         title.setText(args.getCharSequence("title"));
         title.setTextSize(24);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.d;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.h;
@@ -22,6 +23,13 @@ public class InterstitialAdActivity extends d {
         interstitialAd = new g(this);
         // set the ad unit ID
         interstitialAd.a("ca-app-pub-3940256099942544/1033173712");
+        // A load takes time, so the ad is shown once it has loaded.
+        interstitialAd.a(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showAd();
+            }
+        });
 
         c_2.a builder = new c_2.a();
         c_2 adRequest = builder.a();
@@ -31,8 +39,8 @@ public class InterstitialAdActivity extends d {
     }
 
     /**
-     * Shows the ad only when interstitialAd.a() returns true. Otherwise it only logs, and there is
-     * no retry.
+     * Shows the ad only when interstitialAd.a() returns true. Otherwise it only logs, and the
+     * listener calls it again once the ad has loaded.
      */
     private void showAd() {
         if (interstitialAd.a()) {

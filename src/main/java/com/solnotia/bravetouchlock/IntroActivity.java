@@ -15,13 +15,13 @@ public class IntroActivity extends AppIntro2 {
 
         // The fourth argument is the slide's background colour as an int, and each slide sets its
         // own.
-        AppIntro2Fragment fragment1 = AppIntro2Fragment.newInstance("Introduction", "Use Enable button to enable for lifetime", R.drawable.enablebtn, 5005178);
+        AppIntro2Fragment fragment1 = AppIntro2Fragment.newInstance("Introduction", "Use Enable button to enable for lifetime", R.drawable.enablebtn, 0xFF4C5F7A);
         addSlide(fragment1);
 
-        AppIntro2Fragment fragment2 = AppIntro2Fragment.newInstance("Permissions","Give overlay permissions to App",R.drawable.permbtn, 6191692);
+        AppIntro2Fragment fragment2 = AppIntro2Fragment.newInstance("Permissions","Give overlay permissions to App",R.drawable.permbtn, 0xFF5E7A4C);
         addSlide(fragment2);
 
-        AppIntro2Fragment fragment3 = AppIntro2Fragment.newInstance("Enable from Notification","Use it by pressing from notifications",R.drawable.notifbtn, 8014924);
+        AppIntro2Fragment fragment3 = AppIntro2Fragment.newInstance("Enable from Notification","Use it by pressing from notifications",R.drawable.notifbtn, 0xFF7A4C4C);
         addSlide(fragment3);
 
         // Color.parseColor throws IllegalArgumentException on a malformed colour string.

@@ -99,7 +99,7 @@ public class MainActivity extends d {
     protected void onDestroy() {
         super.onDestroy();
         if (overlayService != null) {
-            overlayService.onDestroy();
+            unbindService(serviceConnection);
         }
     }
 

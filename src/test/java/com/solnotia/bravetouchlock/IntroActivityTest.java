@@ -25,7 +25,7 @@ public class IntroActivityTest {
         View root = intro.getWindow().getDecorView();
         assertEquals(0xFF3F51B5, ((ColorDrawable) ((View) Phone.text(root, "Skip").getParent()).getBackground()).getColor());
         View slide = (View) Phone.text(root, "Introduction").getParent();
-        assertEquals(0xFF000000 | 5005178, ((ColorDrawable) slide.getBackground()).getColor());
+        assertEquals(0xFF4C5F7A, ((ColorDrawable) slide.getBackground()).getColor());
         assertNotNull(Phone.text(slide, "Use Enable button to enable for lifetime"));
         Phone.tap(root, "Next");
         Phone.tap(root, "Next");

@@ -107,7 +107,10 @@ public class MainActivityTest {
         OverlayService service = Phone.bindable();
         ActivityController<MainActivity> main = Phone.lock();
         main.destroy();
+        assertEquals(1, shadowOf(main.get().getApplication()).getUnboundServiceConnections().size());
+        service.onDestroy(); // as the system does once its last client has unbound
         assertTrue(overlays().isEmpty());
+        assertFalse(Phone.pref("running"));
         assertFalse(shadowOf(main.get().getApplication()).hasReceiverForIntent(new Intent("Enable Overlay")));
         service.onTaskRemoved(null);
     }

@@ -38,6 +38,9 @@ public class OverlayServiceTest {
         assertTrue(Phone.overlays().isEmpty());
         assertFalse(Phone.pref("running"));
         assertTrue(Phone.logged("The interstitial wasn't loaded yet."));
+        Robolectric.setupService(OverlayAccessibilityService.class).onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "com.example.other", "a"));
+        Phone.idle();
+        assertTrue(Phone.overlays().isEmpty());
     }
 
     @Test
@@ -51,6 +54,7 @@ public class OverlayServiceTest {
         Phone.idle();
         assertEquals("Locked", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Phone.overlays().size());
+        assertEquals(1, shadowOf(service.getApplication()).getReceiversForIntent(new Intent("Enable Overlay")).size());
         int toasts = ShadowToast.shownToastCount();
         service.onStartCommand(start, 0, 2);
         Phone.idle();
@@ -76,7 +80,7 @@ public class OverlayServiceTest {
     public void accessibilityRulesPickTheBroadcast() {
         OverlayAccessibilityService accessibility = Robolectric.setupService(OverlayAccessibilityService.class);
         String[][] hidden = {{"com.google.android.packageinstaller", "a"}, {"com.android.packageinstaller", "a"},
-                {"com.android.backupconfirm", "a"}, {"com.android.settings.cyanogenmod.superuser.MultitaskSuRequestActivity", "a"},
+                {"com.android.backupconfirm", "a"}, {"com.android.settings", "com.android.settings.cyanogenmod.superuser.MultitaskSuRequestActivity"},
                 {"com.android.systemui", "com.android.systemui.media.MediaProjectionPermissionActivity"},
                 {"com.android.settings", "android.app.AlertDialog"}};
         for (String[] window : hidden) {

@@ -15,6 +15,10 @@ public class g {
     public void a(String adUnitId) {
     }
 
+    /** Would call the listener once an ad has loaded. */
+    public void a(AdListener listener) {
+    }
+
     /** Would load an ad for the request; the stand-in loads nothing. */
     public void a(c_2 request) {
     }

@@ -22,13 +22,13 @@ public class OverlayAccessibilityService extends AccessibilityService {
 
             // Windows of this app itself never toggle the overlay.
             if (!pkg.equals("com.solnotia.bravetouchlock")) {
-                // Installer, backup-confirm, screen-capture permission and settings dialogs get
-                // "Disable Overlay", and every other window gets "Enable Overlay". The systemui
-                // AlertDialog case applies only below Android N. Since && binds tighter than ||,
-                // each class check pairs with the package check just before it.
+                // Installer, backup-confirm, superuser-request, screen-capture permission and
+                // settings dialogs get "Disable Overlay", and every other window gets "Enable
+                // Overlay". The systemui AlertDialog case applies only below Android N. Since &&
+                // binds tighter than ||, each class check after a package check pairs with it.
                 boolean shouldHideOverlay = pkg.equals("com.google.android.packageinstaller")
                         || pkg.equals("com.android.packageinstaller") || (pkg.equals("com.android.backupconfirm"))
-                        || pkg.equals("com.android.settings.cyanogenmod.superuser.MultitaskSuRequestActivity")
+                        || cls.equals("com.android.settings.cyanogenmod.superuser.MultitaskSuRequestActivity")
                         || (pkg.equals("com.android.systemui")
                         && cls.equals("com.android.systemui.media.MediaProjectionPermissionActivity")
                         || (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && pkg.equals("com.android.systemui")

@@ -211,6 +211,9 @@ public class OverlayService extends Service {
     }
 
     private void registerToggleReceiver() {
+        if (toggleReceiver != null) {
+            unregisterReceiver(toggleReceiver);
+        }
         toggleReceiver = new ToggleReceiver();
 
         IntentFilter filter = new IntentFilter();
@@ -294,6 +297,7 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         overlayActive = false;
+        markStopped();
 
         super.onDestroy();
         // The null check covers destruction before the overlay was ever built.
@@ -304,9 +308,10 @@ public class OverlayService extends Service {
 
         if (toggleReceiver != null) {
             try {
-                // Throws IllegalArgumentException if the receiver is not registered, for example
-                // when onDestroy runs a second time. That case is caught.
+                // Throws IllegalArgumentException if the receiver is not registered. That case is
+                // caught.
                 unregisterReceiver(toggleReceiver);
+                toggleReceiver = null;
             } catch (IllegalArgumentException ex) {
                 Log.v(OverlayService.class.getName(), "Accessibility broadcast receiver not registered.");
             }
@@ -342,7 +347,8 @@ public class OverlayService extends Service {
 
     /**
      * These action strings must match the IntentFilter and the broadcasts sent by
-     * OverlayAccessibilityService.
+     * OverlayAccessibilityService. After an unlock "running" is false, so "Enable Overlay" changes
+     * nothing.
      */
     private class ToggleReceiver extends BroadcastReceiver {
         @Override
@@ -350,7 +356,7 @@ public class OverlayService extends Service {
             if (intent.getAction().equals("Disable Overlay")) {
                 disableTouch();
                 hideOverlay();
-            } else if (intent.getAction().equals("Enable Overlay")) {
+            } else if (intent.getAction().equals("Enable Overlay") && isRunning()) {
                 enableTouch();
                 showOverlay();
             }
