@@ -108,10 +108,10 @@ public class MainActivity extends d {
     private void startIntroIfFirstRun() {
         final Thread t = new Thread(new Runnable() {
             public void run() {
-                SharedPreferences wmbPreference = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                 // A missing "firstStart" key counts as a first run. It is set to false right after
                 // the intro is queued, so the intro opens once until app data is cleared.
-                boolean isFirstRun = wmbPreference.getBoolean("firstStart", true);
+                boolean isFirstRun = preferences.getBoolean("firstStart", true);
                 if (isFirstRun) {
                     final Intent i = new Intent(MainActivity.this, IntroActivity.class);
                     // startActivity is posted to the UI thread because this code runs on the
@@ -122,7 +122,7 @@ public class MainActivity extends d {
                             startActivity(i);
                         }
                     });
-                    SharedPreferences.Editor editor = wmbPreference.edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("firstStart", false);
                     editor.apply();
                 }
@@ -174,12 +174,12 @@ public class MainActivity extends d {
             builder.b(R.string.overlay_dialog_msg).a(R.string.overlay_dialog_title);
             // Opens the system overlay-permission screen for this package. The result returns with
             // OVERLAY_PERMISSION_REQUEST_CODE.
-            builder.a(R.string.enable, (dialog1, which) ->
+            builder.a(R.string.enable, (dialogInterface, which) ->
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getApplicationContext().getPackageName())),
                             OVERLAY_PERMISSION_REQUEST_CODE));
-            builder.b(R.string.no_thanks, (dialog12, which) -> {
-                dialog12.dismiss();
+            builder.b(R.string.no_thanks, (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 Toast.makeText(this, R.string.overlay_rejected_msg, Toast.LENGTH_SHORT).show();
             });
             dialog = builder.b();

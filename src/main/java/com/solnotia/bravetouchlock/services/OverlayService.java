@@ -114,7 +114,7 @@ public class OverlayService extends Service {
         });
 
 
-        createNotificationChannel2();
+        createNotificationChannel();
         showNotification();
         createLayoutParams();
         enableTouch();
@@ -130,7 +130,7 @@ public class OverlayService extends Service {
 
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(),0,intent,0);
 
-        // Channel id "1" must match createNotificationChannel2. Notification id 1 is fixed, so
+        // Channel id "1" must match createNotificationChannel. Notification id 1 is fixed, so
         // posting again replaces the earlier notification.
         ab.c mBuilder = new ab.c(this,"1")
                 .a(R.mipmap.ic_stat_lock_open)
@@ -153,7 +153,7 @@ public class OverlayService extends Service {
     /**
      * Channels exist only from API 26. Below that the channel id passed to the builder is ignored.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "1";
             String description = "Channel to enable lock.";
