@@ -31,9 +31,7 @@ public class InterstitialAdActivity extends d {
             }
         });
 
-        c_2.a builder = new c_2.a();
-        c_2 adRequest = builder.a();
-        interstitialAd.a(adRequest);
+        interstitialAd.a(new c_2.a().a());
 
         showAd();
     }

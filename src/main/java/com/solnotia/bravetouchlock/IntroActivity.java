@@ -15,14 +15,11 @@ public class IntroActivity extends AppIntro2 {
 
         // The fourth argument is the slide's background colour as an int, and each slide sets its
         // own.
-        AppIntro2Fragment fragment1 = AppIntro2Fragment.newInstance("Introduction", "Use Enable button to enable for lifetime", R.drawable.enablebtn, 0xFF4C5F7A);
-        addSlide(fragment1);
+        addSlide(AppIntro2Fragment.newInstance("Introduction", "Use Enable button to enable for lifetime", R.drawable.enablebtn, 0xFF4C5F7A));
 
-        AppIntro2Fragment fragment2 = AppIntro2Fragment.newInstance("Permissions","Give overlay permissions to App",R.drawable.permbtn, 0xFF5E7A4C);
-        addSlide(fragment2);
+        addSlide(AppIntro2Fragment.newInstance("Permissions","Give overlay permissions to App",R.drawable.permbtn, 0xFF5E7A4C));
 
-        AppIntro2Fragment fragment3 = AppIntro2Fragment.newInstance("Enable from Notification","Use it by pressing from notifications",R.drawable.notifbtn, 0xFF7A4C4C);
-        addSlide(fragment3);
+        addSlide(AppIntro2Fragment.newInstance("Enable from Notification","Use it by pressing from notifications",R.drawable.notifbtn, 0xFF7A4C4C));
 
         // Color.parseColor throws IllegalArgumentException on a malformed colour string.
         setBarColor(Color.parseColor("#3F51B5"));

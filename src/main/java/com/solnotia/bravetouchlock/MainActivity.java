@@ -85,7 +85,7 @@ public class MainActivity extends d {
 
         h.a(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         // Get the Ad View
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Create Ad Request
         c_2 adRequest = new c_2.a().a();
@@ -106,7 +106,7 @@ public class MainActivity extends d {
 
 
     private void startIntroIfFirstRun() {
-        final Thread t = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                 // A missing "firstStart" key counts as a first run. It is set to false right after
@@ -127,8 +127,7 @@ public class MainActivity extends d {
                     editor.apply();
                 }
             }
-        });
-        t.start();
+        }).start();
     }
 
     private void setupListeners() {
@@ -207,8 +206,7 @@ public class MainActivity extends d {
 
     public void openAboutUs() {
 
-        Intent i = new Intent(MainActivity.this, AboutUsActivity.class);
-        startActivity(i);
+        startActivity(new Intent(MainActivity.this, AboutUsActivity.class));
 
     }
 
