@@ -1,5 +1,6 @@
 package com.solnotia.bravetouchlock.services;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -138,7 +139,7 @@ public class OverlayService extends Service {
                 .a(BitmapFactory.decodeResource(getResources(),R.drawable.unlocked))
                 .a("Brave Touch Lock")
                 .b("Tap to ENABLE")
-                .b(0)
+                .b(Notification.PRIORITY_DEFAULT)
                 .a(pendingIntent)
                 .b(false)
                 .a(true);
